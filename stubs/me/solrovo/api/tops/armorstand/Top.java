@@ -17,10 +17,6 @@ public class Top {
         this.hologram = hologram;
     }
 
-    int size() {
-        return this.stands.length;
-    }
-
     void setStands(String[] stands) {
         this.stands = stands;
     }

@@ -31,7 +31,7 @@ public class TopManager {
 
     public void updateStandData(List<StandTopData> data) {
         Map<Top, String[]> shown = new HashMap<>();
-        for (Top top : this.tops) shown.put(top, new String[top.size()]);
+        for (Top top : this.tops) shown.put(top, new String[top.getStands().size()]);
         for (StandTopData entry : data)
             shown.get(entry.getTop())[entry.getPosition() - 1] = entry.getPlayer() + " - " + entry.getTopString();
         shown.forEach(Top::setStands);
