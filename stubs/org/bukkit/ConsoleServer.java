@@ -48,7 +48,11 @@ public final class ConsoleServer {
     }
 
     private static void disable() {
-        plugin.onDisable();
+        try {
+            plugin.onDisable();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
         Bukkit.PLUGIN_MANAGER.getEnabled().remove(plugin.getName());
         Bukkit.PLUGIN_MANAGER.unregisterEvents(plugin);
         Bukkit.SCHEDULER.cancelTasks(plugin);
