@@ -17,7 +17,7 @@ public class MySqlDatabase {
         try {
             this.connection = DriverManager.getConnection("jdbc:mariadb://" + setting("DB_HOST", "localhost") + ":" + setting("DB_PORT", "3306") + "/",
                     setting("DB_USER", "tops"), setting("DB_PASSWORD", "tops"));
-            this.connection.createStatement().execute("CREATE DATABASE IF NOT EXISTS `" + database + "`");
+            this.execute("CREATE DATABASE IF NOT EXISTS `" + database + "`", List.of());
             this.connection.setCatalog(database);
         } catch (SQLException e) {
             throw new IllegalStateException("Cannot open the database " + database, e);
