@@ -2,11 +2,9 @@
 package org.bukkit;
 
 import java.io.BufferedReader;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
@@ -21,7 +19,6 @@ import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.yaml.snakeyaml.Yaml;
 
 public final class ConsoleServer {
 
@@ -38,10 +35,7 @@ public final class ConsoleServer {
 
     public static void start(String... plugins) throws Exception {
         Bukkit.PLUGIN_MANAGER.getEnabled().addAll(List.of(plugins));
-        try (InputStream in = ConsoleServer.class.getClassLoader().getResourceAsStream("plugin.yml")) {
-            String main = (String) new Yaml().<Map<String, Object>>load(in).get("main");
-            plugin = (JavaPlugin) Class.forName(main).getDeclaredConstructor().newInstance();
-        }
+        plugin = JavaPlugin.load();
         plugin.onLoad();
         Bukkit.PLUGIN_MANAGER.getEnabled().add(plugin.getName());
         plugin.onEnable();

@@ -13,15 +13,19 @@ import org.yaml.snakeyaml.Yaml;
 public abstract class JavaPlugin {
 
     private static final Map<URL, JavaPlugin> BY_SOURCE = new ConcurrentHashMap<>();
-    private final String name;
+    private static Map<String, Object> loading;
+    private final String name = (String) loading.get("name");
 
     protected JavaPlugin() {
-        try (InputStream in = this.getClass().getClassLoader().getResourceAsStream("plugin.yml")) {
-            this.name = (String) new Yaml().<Map<String, Object>>load(in).get("name");
-        } catch (Exception e) {
-            throw new IllegalStateException("plugin.yml is not readable", e);
-        }
         BY_SOURCE.put(this.getClass().getProtectionDomain().getCodeSource().getLocation(), this);
+    }
+
+    // The server's part: creates the main class that plugin.yml on the class path names.
+    public static JavaPlugin load() throws Exception {
+        try (InputStream in = JavaPlugin.class.getClassLoader().getResourceAsStream("plugin.yml")) {
+            loading = new Yaml().load(in);
+        }
+        return (JavaPlugin) Class.forName((String) loading.get("main")).getDeclaredConstructor().newInstance();
     }
 
     public static JavaPlugin getProvidingPlugin(Class<?> clazz) {
