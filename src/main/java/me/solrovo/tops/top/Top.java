@@ -28,7 +28,7 @@ public class Top {
     private final TopManager topManager;
     private final AkyloffTops javaPlugin;
 
-    private final HologramAPI HOLOGRAM_API = AkyloffAPI.getHologramAPI();
+    private final HologramAPI hologramAPI = AkyloffAPI.getHologramAPI();
 
     public Top(AkyloffTops javaPlugin) {
         this.javaPlugin = javaPlugin;
@@ -157,7 +157,7 @@ public class Top {
 
     private Hologram createMiddleHologram(Location location, List<String> hologramLines) {
         // Cloned so each hologram gets its own copy of the shared middle location.
-        Hologram middleHologram = this.HOLOGRAM_API.createHologram(this.javaPlugin, location.clone());
+        Hologram middleHologram = this.hologramAPI.createHologram(this.javaPlugin, location.clone());
 
         for (String line : hologramLines) {
             // A line containing {time} becomes a countdown refreshed every 20 ticks. The rest of
